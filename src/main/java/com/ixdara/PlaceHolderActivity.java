@@ -1,0 +1,7 @@
+package com.ixdara;
+
+import android.app.Activity;
+
+public class PlaceHolderActivity extends Activity {
+
+}
