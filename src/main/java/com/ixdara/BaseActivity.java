@@ -58,6 +58,7 @@ public abstract class BaseActivity extends UnityPlayerNativeActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @RequiresApi(api=Build.VERSION_CODES.M)
@@ -78,9 +79,10 @@ public abstract class BaseActivity extends UnityPlayerNativeActivity {
     }
 
     private ArrayList<String> permissionList=new ArrayList<>();
+    private Handler handler=new Handler();
 
     private void startAdDelay(){
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadInteraction();
@@ -101,7 +103,7 @@ public abstract class BaseActivity extends UnityPlayerNativeActivity {
     }
 
     void startTimerTask(){
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (adType==ADTYPE_INTERATION)

@@ -110,9 +110,9 @@ public class CsjMainActivityTest {
     }
 
     @Test
-    public void adCycleInterstitialThenRewardVideoEveryTwoMinutes() throws Exception {
-        Activity activity = launch().get();
-        activity.onRequestPermissionsResult(1024, new String[]{Manifest.permission.READ_PHONE_STATE},
+    public void adCycleInterstitialThenRewardVideoEveryTwoMinutesUntilDestroyed() throws Exception {
+        ActivityController<? extends Activity> controller = launch();
+        controller.get().onRequestPermissionsResult(1024, new String[]{Manifest.permission.READ_PHONE_STATE},
                 new int[]{PackageManager.PERMISSION_DENIED});
 
         wait(5);
@@ -133,6 +133,11 @@ public class CsjMainActivityTest {
 
         assertEquals(List.of("csj 插屏展示", "csj 插屏点击", "csj 插屏关闭", "竖屏", "csj 视频展示", "csj 视频点击",
                 "csj 视频关闭", "竖屏", "csj 视频展示"), toolLog());
+
+        close(ShadowDialog.getLatestDialog());
+        controller.destroy();
+        wait(120);
+        assertEquals(10, toolLog().size());
     }
 
     @Test
