@@ -1,5 +1,6 @@
 package com.ixdara;
 
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -168,11 +169,11 @@ public class CsjMainActivity extends BaseActivity {
 
     private int getScreenOrientation() {
         int orientation = getResources().getConfiguration().orientation;
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             showToastInfo("横屏");
             return 1;
         } else {
-            if (orientation == 1) {
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 showToastInfo("竖屏");
             }
             return 2;
