@@ -26,8 +26,8 @@ public class CsjMainActivity extends BaseActivity {
 
     @Override
     void loadInteraction() {
-        AdSlot ad = new AdSlot.Builder().setCodeId(Constants.csj_interationid).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(300, 300).setImageAcceptedSize(640, 320).build();
-        mTTAdNative.loadInteractionExpressAd(ad, new TTAdNative.NativeExpressAdListener() {
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(Constants.csj_interationid).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(300, 300).setImageAcceptedSize(640, 320).build();
+        mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
                 onInteractionError(i+" "+s);
@@ -112,8 +112,8 @@ public class CsjMainActivity extends BaseActivity {
     @Override
     void loadRewardvedio() {
         int orientation = getScreenOrientation();
-        AdSlot adnew = new AdSlot.Builder().setCodeId(Constants.csj_rewardvedioid).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(500, 500).setImageAcceptedSize(1080, 1920).setRewardName("金币").setRewardAmount(3).setUserID("").setOrientation(orientation).build();
-        mTTAdNative.loadRewardVideoAd(adnew, new TTAdNative.RewardVideoAdListener() {
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(Constants.csj_rewardvedioid).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(500, 500).setImageAcceptedSize(1080, 1920).setRewardName("金币").setRewardAmount(3).setUserID("").setOrientation(orientation).build();
+        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 onRewardvedioError(i+" "+s);
