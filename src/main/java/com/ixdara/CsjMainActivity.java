@@ -29,8 +29,8 @@ public class CsjMainActivity extends BaseActivity {
         AdSlot adSlot = new AdSlot.Builder().setCodeId(Constants.csj_interationid).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(300, 300).setImageAcceptedSize(640, 320).build();
         mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                onInteractionError(i+" "+s);
+            public void onError(int code, String message) {
+                onInteractionError(code+" "+message);
             }
 
             @Override
@@ -57,8 +57,8 @@ public class CsjMainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
-                        onInteractionError(i + " "+s);
+                    public void onRenderFail(View view, String message, int code) {
+                        onInteractionError(code + " "+message);
                     }
 
                     @Override
@@ -115,8 +115,8 @@ public class CsjMainActivity extends BaseActivity {
         AdSlot adSlot = new AdSlot.Builder().setCodeId(Constants.csj_rewardvedioid).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(500, 500).setImageAcceptedSize(1080, 1920).setRewardName("金币").setRewardAmount(3).setUserID("").setOrientation(orientation).build();
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                onRewardvedioError(i+" "+s);
+            public void onError(int code, String message) {
+                onRewardvedioError(code+" "+message);
             }
 
             @Override
