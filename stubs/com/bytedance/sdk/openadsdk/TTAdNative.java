@@ -4,8 +4,12 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.Collections;
 import java.util.List;
@@ -44,7 +48,12 @@ public class TTAdNative {
     }
 
     // shows the ad's view in a plain dialog: a tap on it is a click, its dismissal a close
-    static Dialog show(Activity activity, View view, View.OnClickListener onClick, Runnable onClose) {
+    static Dialog show(Activity activity, TextView view, String word, int color, View.OnClickListener onClick, Runnable onClose) {
+        view.setText(word);
+        view.setTextSize(32);
+        view.setGravity(Gravity.CENTER);
+        view.setBackgroundColor(color);
+        view.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_pressed}, {}}, new int[]{Color.YELLOW, Color.WHITE}));
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(view);
         view.setOnClickListener(onClick);

@@ -1,10 +1,11 @@
-// Stand-in for the CSJ (Pangle) ad SDK's interstitial express ad: a blank view shown in a plain dialog.
+// Stand-in for the CSJ (Pangle) ad SDK's interstitial express ad: a coloured word shown in a plain dialog.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 public class TTNativeExpressAd {
 
@@ -19,7 +20,7 @@ public class TTNativeExpressAd {
     private final Context context;
     private final AdSlot slot;
     private AdInteractionListener listener;
-    private View view;
+    private TextView view;
     private Dialog dialog;
 
     TTNativeExpressAd(Context context, AdSlot slot) {
@@ -32,12 +33,12 @@ public class TTNativeExpressAd {
     }
 
     public void render() {
-        view = new View(context);
+        view = new TextView(context);
         listener.onRenderSuccess(view, slot.expressWidth, slot.expressHeight);
     }
 
     public void showInteractionExpressAd(Activity activity) {
-        dialog = TTAdNative.show(activity, view, v -> listener.onAdClicked(v, 0), listener::onAdDismiss);
+        dialog = TTAdNative.show(activity, view, "插屏广告", 0xff1565c0, v -> listener.onAdClicked(v, 0), listener::onAdDismiss);
         listener.onAdShow(view, 0);
     }
 

@@ -1,8 +1,8 @@
-// Stand-in for the CSJ (Pangle) ad SDK's reward video ad: a blank view shown in a plain dialog, with no video.
+// Stand-in for the CSJ (Pangle) ad SDK's reward video ad: a coloured word shown in a plain dialog, with no video.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
-import android.view.View;
+import android.widget.TextView;
 
 public class TTRewardVideoAd {
 
@@ -23,7 +23,7 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        TTAdNative.show(activity, new View(activity), v -> listener.onAdVideoBarClick(), listener::onAdClose);
+        TTAdNative.show(activity, new TextView(activity), "激励视频", 0xffad1457, v -> listener.onAdVideoBarClick(), listener::onAdClose);
         listener.onAdShow();
     }
 }
